@@ -1,0 +1,4 @@
+// Stand-in for the game's dimension provider.
+package net.minecraft.world
+
+open class WorldProvider
