@@ -1,4 +1,4 @@
-// Stand-in for the game's loading: two example mods register a clash of each kind, then the mods named in args get FML's load-complete event.
+// Stand-in for the game's loading: two example mods clash on every kind.
 package example
 
 import cpw.mods.fml.common.Loader

@@ -1,4 +1,4 @@
-// Stand-in for HookLib's coremod base: reads hook containers with ASM and weaves their hooks into the target classes.
+// Stand-in for HookLib's coremod base: weaves the hooks of the containers into their target classes.
 package gloomyfolken.hooklib.minecraft
 
 import cpw.mods.fml.relauncher.IFMLLoadingPlugin
@@ -11,7 +11,7 @@ import org.objectweb.asm.Type
 import org.objectweb.asm.tree.*
 
 abstract class HookLoader : IFMLLoadingPlugin, IClassTransformer {
-    /** Each hook: its container's internal name, the hook method, and the values set in its @Hook. */
+    /** Each hook's container, method and @Hook values. */
     private val hooks = mutableListOf<Triple<String, MethodNode, Map<Any?, Any?>>>()
 
     abstract fun registerHooks()
@@ -42,10 +42,9 @@ abstract class HookLoader : IFMLLoadingPlugin, IClassTransformer {
             val created = target == null && values["createMethod"] == true
             if (created) target = MethodNode(ACC_PUBLIC, method, desc + returns, null, null).also(node.methods::add)
             if (target == null) {
-                check(values["isMandatory"] == false) { "No target $method$desc in $transformedName for a mandatory hook" }
+                check(values["isMandatory"] == false) { "No $method$desc in $transformedName" }
                 continue
             }
-            // a static target gets null for the hook's first parameter
             val static = target.access and ACC_STATIC != 0
             val call = InsnList()
             call.add(if (static) InsnNode(ACONST_NULL) else VarInsnNode(ALOAD, 0))
@@ -69,7 +68,7 @@ abstract class HookLoader : IFMLLoadingPlugin, IClassTransformer {
             } else {
                 if (returns.size > 0) call.add(InsnNode(if (returns.size == 2) POP2 else POP))
                 // in a constructor, right after the super constructor call
-                val superCall = code.find { it is MethodInsnNode && it.name == method && it.owner == node.superName }
+                val superCall = code.find { method == "<init>" && it is MethodInsnNode && it.name == method && it.owner == node.superName }
                 if (superCall == null) code.insert(call) else code.insert(superCall, call)
             }
         }

@@ -14,7 +14,7 @@ abstract class ASJConfigHandler {
         if (file.exists()) file.reader().use(read::load)
         readProperties()
         file.absoluteFile.parentFile.mkdirs()
-        file.writeText(written.toString())
+        file.writeText("$written")
     }
 
     fun loadProp(category: String, name: String, default: Boolean, restart: Boolean, comment: String) =

@@ -12,8 +12,7 @@ object EntityList {
 
     @JvmStatic
     fun addMapping(clazz: Class<*>, name: String, id: Int) {
-        require(!field_75625_b.containsKey(name)) { "ID is already registered: $name" }
-        require(!field_75623_d.containsKey(id)) { "ID is already registered: $id" }
+        require(!field_75625_b.containsKey(name) && !field_75623_d.containsKey(id)) { "ID is already registered: $name, $id" }
         field_75625_b[name] = clazz
         field_75626_c[clazz] = name
         field_75623_d[id] = clazz

@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper: loads the coremod, its transformers and then the game inside one class loader.
+// Stand-in for LaunchWrapper: runs the coremod's transformers and the game in one class loader.
 package net.minecraft.launchwrapper
 
 import cpw.mods.fml.relauncher.IFMLLoadingPlugin
@@ -28,16 +28,14 @@ object Launch {
     @JvmStatic
     fun main(args: Array<String>) {
         classLoader = LaunchClassLoader(Launch::class.java.classLoader)
+        fun create(name: String) = classLoader.loadClass(name).getConstructor().newInstance()
         try {
-            val plugin = classLoader.loadClass(args[0]).getConstructor().newInstance() as IFMLLoadingPlugin
-            for (name in plugin.getASMTransformerClass())
-                classLoader.transformers += classLoader.loadClass(name).getConstructor().newInstance() as IClassTransformer
+            val plugin = create(args[0]) as IFMLLoadingPlugin
+            for (name in plugin.getASMTransformerClass()) classLoader.transformers += create(name) as IClassTransformer
             plugin.injectData(HashMap())
             classLoader.loadClass(args[1]).getMethod("main", Array<String>::class.java).invoke(null, args.drop(2).toTypedArray())
         } catch (e: InvocationTargetException) {
-            var cause: Throwable = e
-            while (cause is InvocationTargetException) cause = cause.targetException
-            throw cause
+            throw generateSequence<Throwable>(e) { (it as? InvocationTargetException)?.cause }.last()
         }
     }
 }

@@ -21,14 +21,13 @@ object DuplicationDetector {
     val duplicatedProviders = mutableListOf<Pair<Class<out WorldProvider>, Class<out WorldProvider>>>()
     val duplicatedProviderIDs = HashMap<Class<out WorldProvider>, Int>()
 
-    /**
-     * Writes a report per kind into the folder `idcv`: the clashes, then the ids from 0 to
-     * [DupConfig.maxFreeID] that are still free. Throws on any clash when [DupConfig.crashOnDupes] is set.
-     */
+    /** Writes a report per kind to `idcv`: its clashes, then its free ids up to [DupConfig.maxFreeID]. */
     @JvmStatic
     fun report() {
         val dir = File("idcv").apply { mkdirs() }
+        var count = 0
         fun write(name: String, header: String, clashes: List<String>, size: Int = Int.MAX_VALUE, taken: (Int) -> Boolean) {
+            count += clashes.size
             val free = (0..minOf(DupConfig.maxFreeID, size - 1)).filterNot(taken).joinToString(",")
             File(dir, name + if (DupConfig.useCsv) ".csv" else ".txt").writeText((listOf(header) + clashes + free).joinToString("\n", postfix = "\n"))
         }
@@ -47,7 +46,6 @@ object DuplicationDetector {
             "$id,${provider.pId ?: ""},${provider.pClass?.name ?: ""}"
         }) { DimensionManager.dimensions.containsKey(it) }
 
-        val count = listOf(duplicatedBiomes, duplicatedDimensions, duplicatedEnchantments, duplicatedEntities, duplicatedPotions, duplicatedProviders).sumOf { it.size }
         if (count > 0 && DupConfig.crashOnDupes) throw IllegalStateException("$count ID conflicts found, see the reports in ${dir.absolutePath}")
     }
 }
