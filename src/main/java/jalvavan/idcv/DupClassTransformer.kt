@@ -21,7 +21,7 @@ class DupClassTransformer : IClassTransformer {
             cr.accept(cn, ClassReader.EXPAND_FRAMES)
 
             // the constructor is supplied by DupEnchHook instead
-            cn.methods.filter { it.name == "<init>" }.firstOrNull()?.apply { cn.methods.remove(this) }
+            cn.methods.firstOrNull { it.name == "<init>" }?.let { cn.methods.remove(it) }
 
             cn.accept(cw)
 
