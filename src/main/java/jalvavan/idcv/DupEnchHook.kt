@@ -7,6 +7,10 @@ import net.minecraft.enchantment.EnumEnchantmentType
 
 object DupEnchHook {
 
+    /**
+     * Replaces the stripped constructor, so it must set every field the original set before
+     * registering.
+     */
     @JvmStatic
     @Hook(
         superClass = "java/lang/Object",
@@ -14,10 +18,6 @@ object DupEnchHook {
         targetMethod = "<init>",
         createMethod = true
     )
-    /**
-     * Replaces the stripped constructor, so it must set every field the original set before
-     * registering.
-     */
     fun Enchantment(thiz: Enchantment, id: Int, weight: Int, type: EnumEnchantmentType?) {
         thiz.field_77352_x = id
         thiz.field_77333_a = weight
